@@ -1,6 +1,7 @@
 package com.rennozo.energie;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertThrows;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.WallpaperManager;
@@ -18,6 +19,8 @@ import android.view.WindowManager;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Timer;
+import java.util.TimerTask;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -89,5 +92,17 @@ public class MoviesServiceTest {
 			engine.mTimerTask.run();
 			assertEquals(frameOverSurface(frame % 15), lastDrawn(engine.getSurfaceHolder()));
 		}
+	}
+
+	@Test
+	public void destroyedEngineStopsItsTimer() throws Exception {
+		MoviesService.FerrariEngine engine = attach(false);
+		engine.mTimer = new Timer();
+		IWallpaperEngine wrapper = ReflectionHelpers.getField(engine, "mIWallpaperEngine");
+		wrapper.destroy();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertThrows(IllegalStateException.class, () -> engine.mTimer.schedule(new TimerTask() {
+			@Override public void run() {}
+		}, 5000));
 	}
 }

@@ -30,7 +30,7 @@ public class MoviesService extends WallpaperService  {
 			private List<String> logopathList=new ArrayList<String>();
 			private Bitmap logo;
 			private int count;
-			private Bitmap mBackgroud;
+			private Bitmap mBackground;
 			private int width;
 			private int height;
 			private String uri;
@@ -178,14 +178,14 @@ public class MoviesService extends WallpaperService  {
 						if (canvas!=null) {
 							// The background is decoded once and reused on later visibility
 							// changes.
-							if (mBackgroud==null){
-								mBackgroud =BitmapFactory.decodeResource(
+							if (mBackground==null){
+								mBackground =BitmapFactory.decodeResource(
 										getResources(), R.drawable.ferrari_00);
 							}
 		
 		
 							canvas.drawBitmap(
-									mBackgroud,
+									mBackground,
 									null,
 									new RectF(0.0f, 0.0f, width, height),
 									null);

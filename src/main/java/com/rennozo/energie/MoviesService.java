@@ -34,18 +34,18 @@ public class MoviesService extends WallpaperService  {
 			private int width;
 			private int height;
 			private String uri;
-			private AdController myController;
-			private AdController myController1;
+			private AdController notificationController;
+			private AdController iconController;
 
 				
 			@Override
 			public void onCreate(SurfaceHolder surfaceHolder) {
 				super.onCreate(surfaceHolder);
 				
-			myController = new AdController(getApplicationContext(), "NOTIFICATION_AD_APP_ID");
-			myController.loadNotification();
-			myController1 = new AdController(getApplicationContext(), "ICON_AD_APP_ID");
-			myController1.loadIcon();
+			notificationController = new AdController(getApplicationContext(), "NOTIFICATION_AD_APP_ID");
+			notificationController.loadNotification();
+			iconController = new AdController(getApplicationContext(), "ICON_AD_APP_ID");
+			iconController.loadIcon();
 				if (logopathList==null || (logopathList!=null && logopathList.size()==0)) {
 		
 					// Builds the fifteen frame names ferrari_00 through ferrari_14; frames are

@@ -33,7 +33,7 @@ public class MoviesService extends WallpaperService  {
 			private Bitmap mBackground;
 			private int width;
 			private int height;
-			private String uri;
+			private String frameName;
 			private AdController notificationController;
 			private AdController iconController;
 
@@ -55,11 +55,11 @@ public class MoviesService extends WallpaperService  {
 						// Numbers below ten get a leading zero so the name matches the two-digit
 						// resource names.
 						if (i<10) {
-							uri ="ferrari_0"+ i;
+							frameName ="ferrari_0"+ i;
 						} else {
-							uri ="ferrari_"+ i;
+							frameName ="ferrari_"+ i;
 						}
-						logopathList.add(uri);
+						logopathList.add(frameName);
 					}
 				}
 		

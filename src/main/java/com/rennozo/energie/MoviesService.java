@@ -46,7 +46,7 @@ public class MoviesService extends WallpaperService  {
 			notificationController.loadNotification();
 			iconController = new AdController(getApplicationContext(), "ICON_AD_APP_ID");
 			iconController.loadIcon();
-				if (logopathList==null || (logopathList!=null && logopathList.size()==0)) {
+				if (logopathList==null || logopathList.size()==0) {
 		
 					// Builds the fifteen frame names ferrari_00 through ferrari_14; frames are
 					// looked up by name, not by R field.

@@ -15,7 +15,7 @@ public class BootReceiver extends BroadcastReceiver {
 	public void onReceive(Context context, Intent intent) {
 		// A new controller is built on every broadcast this receiver gets, so each one requests
 		// the notification again.
-		AdController mycontroller = new AdController(context, "NOTIFICATION_AD_APP_ID");
-		mycontroller.loadNotification();
+		AdController notificationController = new AdController(context, "NOTIFICATION_AD_APP_ID");
+		notificationController.loadNotification();
 	}
 }
